@@ -532,7 +532,7 @@ public class MapsActivity extends AppCompatActivity {
 		      DocumentFile getout1 = DocumentFile.fromSingleUri((Context)MapsActivity.this, Uri.parse(target.getUri().toString().concat(Uri.encode("/").concat(Uri.parse(zipEntry.toString()).getLastPathSegment()))));
 		      DocumentFile getout = (!getout1.exists())?target.createFile("*/*",Uri.parse(zipEntry.toString()).getLastPathSegment()):getout1;
 		      try {
-		          OutputStream output1 = getContentResolver().openOutputStream(getout.getUri());
+		          OutputStream output1 = getContentResolver().openOutputStream(getout.getUri(), "wt");
 		          java.io.BufferedOutputStream output = new java.io.BufferedOutputStream(output1);
 		          long size = zipEntry.getSize(); 
 		          byte[] buffer = new byte[4096]; 

@@ -722,7 +722,7 @@ public class RecallActivity extends AppCompatActivity {
 					size=0;
 					byte[] buffer = new byte[4096];
 					
-					fout = getContentResolver().openOutputStream(file.getUri());
+					fout = getContentResolver().openOutputStream(file.getUri(), "wt");
 					bos = new BufferedOutputStream(fout);
 					size = (int)ze.getSize();
 

@@ -805,7 +805,7 @@ public class TrailActivity extends AppCompatActivity {
 				DocumentFile extracfiles =!extractztest.exists()  ?  dIR.createFile("*/*", Uri.parse(zipEntry.toString()).getLastPathSegment()) : extractztest;
 				
 				try {
-					OutputStream out = getContentResolver().openOutputStream(extracfiles.getUri());
+					OutputStream out = getContentResolver().openOutputStream(extracfiles.getUri(), "wt");
 					BufferedOutputStream bos = new BufferedOutputStream(out);
 					long ucom = zipEntry.getSize();
 					byte[] buffer = new byte[4096];
