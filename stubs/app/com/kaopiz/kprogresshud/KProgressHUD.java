@@ -1,6 +1,6 @@
 // Small working replacement for the KProgressHUD library (not served), with the members the
-// screens call: a dialog showing the label, a determinate bar and the details line. It closes
-// itself when the progress reaches the max, since nothing in the screens dismisses it.
+// screens call: a dialog showing the label, a determinate bar and the details line, open until
+// dismiss().
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -56,9 +56,10 @@ public class KProgressHUD {
 
 	public void setProgress(int progress) {
 		bar.setProgress(progress);
-		if (progress >= bar.getMax()) {
-			dialog.dismiss();
-		}
+	}
+
+	public void dismiss() {
+		dialog.dismiss();
 	}
 
 	public KProgressHUD setDetailsLabel(String text) {

@@ -79,8 +79,6 @@ public class MapsActivity extends AppCompatActivity {
 	
 	private Uri urit;
 	private DocumentFile path;
-	private DocumentFile path1;
-	private String files = "";
 	private Uri suri;
 	private DocumentFile filepath;
 	private SharedPreferences sp;
@@ -291,6 +289,8 @@ public class MapsActivity extends AppCompatActivity {
 	 */
 	private class CyberTask11 extends AsyncTask<String, Integer, String> {
 		KProgressHUD hud;
+		// The file this task downloads into, kept per task as several tiles can be tapped at once.
+		DocumentFile path1;
 		String filename = "";
 		String result = "";
 		double size = 0;
@@ -314,8 +314,7 @@ public class MapsActivity extends AppCompatActivity {
 				// key is missing, the empty string is parsed instead.
 				urit = Uri.parse(sp.getString("D_URI", ""));
 				path = DocumentFile.fromTreeUri(MapsActivity.this, urit);
-				// The name is lowercased here, and onPostExecute relies on the same lowercase form
-				// to find this file again.
+				// The provider may give the file another name if this one is taken.
 				path1 = path.createFile("*/*", filename.toLowerCase());
 				URL urls = new URL(_urls[0]);
 				java.net.URLConnection  conn= urls.openConnection();
@@ -329,8 +328,7 @@ public class MapsActivity extends AppCompatActivity {
 						input = httpConn.getInputStream() ;
 						size = httpConn.getContentLength() ;
 					} else { 
-						result = "";
-						result = result.concat("There was an error" );
+						throw new IOException("There was an error");
 					}
 				} else {
 					throw new IOException("URL is not an Http URL" );
@@ -379,16 +377,17 @@ public class MapsActivity extends AppCompatActivity {
 		
 		@Override
 		protected void onPostExecute(String _result) {
+			hud.dismiss();
+			// A failed download is reported and its file removed; nothing is extracted.
+			if (!"".equals(_result)) {
+				if (path1 != null) path1.delete();
+				TastyToast.makeText(MapsActivity.this, _result, 1, 3);
+				return;
+			}
 			urit = Uri.parse(sp.getString("D_URI", ""));
-			// Rebuilds the downloaded file's URI by appending the lowercased file name to the
-			// stored tree URI string. This only matches because doInBackground created the file
-			// under the same lowercased name.
-			suri = Uri.parse(sp.getString("D_URI", "").concat(filename.toLowerCase()));
+			suri = path1.getUri();
 			path = DocumentFile.fromTreeUri(MapsActivity.this, urit);
 			filepath = DocumentFile.fromTreeUri(MapsActivity.this, suri);
-			// Keeps the zip's name so Decompress.onPostExecute can build the same URI and delete
-			// the archive after extraction.
-			files = filename;
 			Decompress d = new Decompress(filepath, path, MapsActivity.this);
 			d.execute();
 		}
@@ -498,6 +497,7 @@ public class MapsActivity extends AppCompatActivity {
 				  }
 				  c1.close();
 			} catch (IOException i) { 
+				result = 1;
 				final String a = i.toString();
 				runOnUiThread(new Runnable() {
 						@Override
@@ -545,6 +545,7 @@ public class MapsActivity extends AppCompatActivity {
 		          output1.close();
 		          output.close(); 
 		      } catch (Exception e) {
+		          result = 1;
 		          final String f = e.toString();
 		          runOnUiThread(new Runnable() {
 		               @Override
@@ -563,15 +564,16 @@ public class MapsActivity extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(Integer result) {
 			ODialog.dismiss();
-			// Same URI as suri above, so the zip that was just extracted is the document deleted
-			// here.
-			urit = Uri.parse(sp.getString("D_URI", "").concat(files.toLowerCase()));
-			filepath = DocumentFile.fromTreeUri(MapsActivity.this, urit);
 			try
 			{
-				// The ad and the "Success" toast only run if the delete returns without
-				// FileNotFoundException; otherwise the "Error" toast is shown instead.
-				DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(),urit );
+				// The zip that was just extracted is deleted. The ad and the "Success" toast only
+				// run if the extraction and the delete succeeded; otherwise the "Error" toast is
+				// shown instead.
+				DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), fileZip.getUri());
+				if (result != 0) {
+					TastyToast.makeText(MapsActivity.this,"Error",1,3);
+					return;
+				}
 				re1.showAd();
 				TastyToast.makeText(MapsActivity.this,"Success",1,1);
 			}

@@ -68,8 +68,6 @@ public class RecallActivity extends AppCompatActivity {
 	
 	private Timer _timer = new Timer();
 	
-	private String files = "";
-	
 	private LinearLayout linear1;
 	private LinearLayout linear252;
 	private LinearLayout linear2;
@@ -112,7 +110,6 @@ public class RecallActivity extends AppCompatActivity {
 	private MaxRewardedAd re1;
 	private Uri art;
 	private Uri art1;
-	private DocumentFile path1;
 	private TimerTask t;
 	private Intent y1 = new Intent();
 	private ProgressDialog coreprog;
@@ -414,13 +411,15 @@ public class RecallActivity extends AppCompatActivity {
 	}
 	
 	/**
-	 * Downloads one URL into a new file in the D_URI tree, showing percent progress, then always
-	 * chains a Decompress of that file into the same tree.
+	 * Downloads one URL into a new file in the D_URI tree, showing percent progress, then,
+	 * once it has succeeded, chains a Decompress of that file into the same tree.
 	 */
 	private class CyberTask11 extends AsyncTask<String, Integer, String> 
 	{
 
 		KProgressHUD hud;
+		// The file this task downloads into, kept per task as several tiles can be tapped at once.
+		DocumentFile path1;
 		
 		String filename = "";
 		String result = "";
@@ -469,7 +468,7 @@ public class RecallActivity extends AppCompatActivity {
 					size = connection.getContentLength();
 				}
 				else
-					result = "There was an error";
+					throw new IOException("There was an error");
 				
 				OutputStream output = getContentResolver().openOutputStream(path1.getUri());
 				
@@ -517,15 +516,19 @@ public class RecallActivity extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			hud.dismiss();
+			// A failed download is reported and its file removed; nothing is extracted.
+			if (!"".equals(result)) {
+				if (path1 != null) path1.delete();
+				TastyToast.makeText(RecallActivity.this, result, TastyToast.LENGTH_LONG, TastyToast.ERROR);
+				return;
+			}
 			urit = Uri.parse(sp.getString("D_URI", ""));
-			// The zip's URI is the stored tree URI string with the lowercased file name appended.
-			// It is the source archive passed to Decompress.
-			suri = Uri.parse(sp.getString("D_URI", "").concat(filename.toLowerCase()));
+			// The zip that doInBackground wrote, the source archive passed to Decompress. The
+			// provider may have given it another name than the one asked for.
+			suri = path1.getUri();
 			path = DocumentFile.fromTreeUri(RecallActivity.this, urit);
 			filepath = DocumentFile.fromTreeUri(RecallActivity.this, suri);
-			// Stores the name for Decompress.onPostExecute, which deletes the downloaded zip once
-			// extraction ends.
-			files = filename;
 			//Execute the Unzip Process
 			new Decompress(filepath, path, RecallActivity.this).execute();
 		}
@@ -681,6 +684,7 @@ public class RecallActivity extends AppCompatActivity {
 			}
 			catch(final IOException e)
 			{
+				result = 1;
 				final String errorMessage = e.toString();
 				runOnUiThread(new Runnable() {
 					@Override
@@ -737,6 +741,7 @@ public class RecallActivity extends AppCompatActivity {
 					bos.close();
 				}
 				catch (final Exception e) {
+					result = 1;
 					final String errorMessage = e.toString();
 					runOnUiThread(new Runnable() {
 						@Override
@@ -754,12 +759,15 @@ public class RecallActivity extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(Integer result) {
 			ODialog.dismiss();
-			urit = Uri.parse(sp.getString("D_URI", "").concat(files.toLowerCase()));
-				filepath = DocumentFile.fromTreeUri(RecallActivity.this, urit);
 			try {
 				// Removes the downloaded zip after extraction. The success toast, the ad and the
-				// loading overlay follow only if the delete does not throw FileNotFoundException.
-				DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), urit);
+				// loading overlay follow only if the extraction succeeded and the delete does not
+				// throw FileNotFoundException.
+				DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), srcZipFile.getUri());
+				if (result != 0) {
+					TastyToast.makeText(RecallActivity.this, "Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+					return;
+				}
 				TastyToast.makeText(RecallActivity.this, "success", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
 				re1.showAd();
 				_CoreProgressLoading(true);

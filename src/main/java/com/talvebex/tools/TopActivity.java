@@ -95,12 +95,11 @@ public class TopActivity extends AppCompatActivity {
 				Dialog.setPositiveButton("Select", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface _dialog, int _which) {
 						// SelectedPosition is a double but only ever holds whole indexes, so these
-						// equality checks are exact. Only positions 0 to 29 have a branch. Any
-						// later choice leaves both labels holding their previous values.
+						// equality checks are exact. Positions 0 to 29 have a branch; any later
+						// choice takes its name from Items, trimmed.
 						if (SelectedPosition == 0) {
 							textview1.setText("Miya");
-							// The code label is always the list position plus one. The hero label
-							// comes from this chain, not from Items.
+							// The code label is always the list position plus one.
 							textviewCode.setText("1");
 						}
 						else
@@ -247,6 +246,10 @@ public class TopActivity extends AppCompatActivity {
 						if (SelectedPosition == 29) {
 							textview1.setText("Yi Sun-Shin");
 							textviewCode.setText("30");
+						}
+						else {
+							textview1.setText(Items.get((int) SelectedPosition).trim());
+							textviewCode.setText(String.valueOf((long) SelectedPosition + 1));
 						}
 					}
 				});

@@ -74,11 +74,6 @@ public class TrailActivity extends AppCompatActivity {
 	 */
 	private Timer _timer = new Timer();
 	
-	/**
-	 * Holds the last downloaded file name between CyberTask11 and Decompress.onPostExecute.
-	 */
-	private String files = "";
-	
 	private LinearLayout linear1;
 	private LinearLayout linear252;
 	private LinearLayout linear2;
@@ -122,7 +117,6 @@ public class TrailActivity extends AppCompatActivity {
 	private Uri urit;
 	private DocumentFile filepath;
 	private DocumentFile path;
-	private DocumentFile path1;
 	private TimerTask t;
 	private Intent y1 = new Intent();
 	
@@ -539,6 +533,8 @@ public class TrailActivity extends AppCompatActivity {
 	 */
 	private class CyberTask11 extends AsyncTask<String, Integer, String> {
 		KProgressHUD hud;
+		// The file this task downloads into, kept per task as several tiles can be tapped at once.
+		DocumentFile path1;
 		
 		String filename = "";
 		String result = "";
@@ -565,7 +561,7 @@ public class TrailActivity extends AppCompatActivity {
 				// so changing the preference affects the next download.
 				path = DocumentFile.fromTreeUri(TrailActivity.this,urit = Uri.parse(sp.getString("D_URI", "")));
 				// The file is created before connecting, so it exists even when the download
-				// fails. The name is lowercased here and again wherever its URI is rebuilt.
+				// fails. The provider may give it another name if this one is taken.
 				path1 = path.createFile("*/*",filename.toLowerCase());
 				URL u = new URL(args[0]);
 				URLConnection c = u.openConnection();
@@ -575,9 +571,7 @@ public class TrailActivity extends AppCompatActivity {
 					httpConnection.setInstanceFollowRedirects(true);
 					httpConnection.setRequestMethod("GET");
 					httpConnection.connect();
-					// On any other status the stream stays null. The read loop below then throws,
-					// and the general catch returns that exception's text in place of this
-					// message.
+					// Any other status ends the download with this message.
 					if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						inStream = httpConnection.getInputStream();
 						// The content length is -1 when the server sends none, so the size > 0
@@ -585,7 +579,7 @@ public class TrailActivity extends AppCompatActivity {
 						size = httpConnection.getContentLength();
 						
 					} else {
-						result = "There was an error";
+						throw new IOException("There was an error");
 					}
 				} else {
 					throw new IOException("URL is not an Http URL");
@@ -633,18 +627,18 @@ public class TrailActivity extends AppCompatActivity {
 		
 		@Override
 		protected void onPostExecute(String result) {
-			// Runs whatever doInBackground returned. The result string is not checked here, so
-			// extraction is always attempted.
+			hud.dismiss();
+			// A failed download is reported and its file removed; nothing is extracted.
+			if (!"".equals(result)) {
+				if (path1 != null) path1.delete();
+				TastyToast.makeText(TrailActivity.this, result, TastyToast.LENGTH_LONG, TastyToast.ERROR);
+				return;
+			}
 			urit = Uri.parse(sp.getString("D_URI", ""));
-			// This must produce the same name that createFile used in doInBackground: the stored
-			// tree URI text followed directly by the lowercased file name, e.g.
-			// "alucardlegend.zip".
-			suri = Uri.parse(sp.getString("D_URI", "").concat(filename.toLowerCase()));
+			// The zip that doInBackground wrote, e.g. "alucardlegend.zip".
+			suri = path1.getUri();
 			path = DocumentFile.fromTreeUri(TrailActivity.this,urit);
 			filepath = DocumentFile.fromTreeUri(TrailActivity.this, suri);
-			// Passes the file name to Decompress.onPostExecute through the outer field, where it
-			// is used to delete the downloaded zip.
-			files = filename;
 			new Decompress(filepath,path,TrailActivity.this).execute();
 		}
 	}
@@ -781,6 +775,7 @@ public class TrailActivity extends AppCompatActivity {
 				}
 				nullO.close();
 				}catch (IOException ioe) {
+				result = 1;
 				final String mes = ioe.toString();
 				runOnUiThread(new Runnable() { public void run() { SketchwareUtil.showMessage(getApplicationContext(),mes); } });
 			}
@@ -819,6 +814,7 @@ public class TrailActivity extends AppCompatActivity {
 					out.close();
 					bos.close();
 					} catch (Exception e){
+					result = 1;
 					final String mes3 = e.toString();
 					runOnUiThread(new Runnable() { public void run() { SketchwareUtil.showMessage(getApplicationContext(),mes3); } });
 				}
@@ -834,13 +830,15 @@ public class TrailActivity extends AppCompatActivity {
 			// Deletes the downloaded zip. On success it shows a toast, shows the ad and displays
 			// the loading dialog for 3000 ms.
 			ODialog.dismiss();
-			urit = Uri.parse(sp.getString("D_URI","").concat(files.toLowerCase()));
-			filepath = DocumentFile.fromTreeUri(TrailActivity.this, urit);
 			try
 			{
-				// Declared to throw FileNotFoundException. In that case only the error toast is
-				// shown, with no ad and no loading dialog.
-				DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), urit);
+				// Declared to throw FileNotFoundException. In that case, or if the extraction
+				// failed, only the error toast is shown, with no ad and no loading dialog.
+				DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), srcZipFile.getUri());
+				if (result != 0) {
+					TastyToast.makeText(TrailActivity.this, "Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+					return;
+				}
 				TastyToast.makeText(TrailActivity.this, "success", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
 				re1.showAd();
 				_CoreProgressLoading(true);

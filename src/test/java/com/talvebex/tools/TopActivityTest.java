@@ -57,7 +57,7 @@ public class TopActivityTest {
 	}
 
 	@Test
-	public void cancelAndHeroesPastTheChainLeaveBothLabels() {
+	public void cancelLeavesBothLabelsAndHeroesPastTheChainAreSetFromTheList() {
 		pick(29, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Yi Sun-Shin", hero.getText().toString());
 		assertEquals("30", code.getText().toString());
@@ -65,8 +65,11 @@ public class TopActivityTest {
 		pick(4, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("Yi Sun-Shin", hero.getText().toString());
 		pick(30, DialogInterface.BUTTON_POSITIVE);
-		assertEquals("Yi Sun-Shin", hero.getText().toString());
-		assertEquals("30", code.getText().toString());
+		assertEquals("Moskov", hero.getText().toString());
+		assertEquals("31", code.getText().toString());
+		pick(80, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Esmeralda", hero.getText().toString());
+		assertEquals("81", code.getText().toString());
 	}
 
 	@Test
