@@ -79,7 +79,6 @@ public class MapsActivity extends AppCompatActivity {
 	
 	private Uri urit;
 	private DocumentFile path;
-	private Uri suri;
 	private DocumentFile filepath;
 	private SharedPreferences sp;
 	private MaxRewardedAd re1;
@@ -385,9 +384,8 @@ public class MapsActivity extends AppCompatActivity {
 				return;
 			}
 			urit = Uri.parse(sp.getString("D_URI", ""));
-			suri = path1.getUri();
 			path = DocumentFile.fromTreeUri(MapsActivity.this, urit);
-			filepath = DocumentFile.fromTreeUri(MapsActivity.this, suri);
+			filepath = path1;
 			Decompress d = new Decompress(filepath, path, MapsActivity.this);
 			d.execute();
 		}

@@ -104,7 +104,6 @@ public class RecallActivity extends AppCompatActivity {
 	private AlertDialog.Builder dialogs;
 	
 	private Uri urit;
-	private Uri suri;
 	private DocumentFile path;
 	private DocumentFile filepath;
 	private MaxRewardedAd re1;
@@ -524,11 +523,10 @@ public class RecallActivity extends AppCompatActivity {
 				return;
 			}
 			urit = Uri.parse(sp.getString("D_URI", ""));
+			path = DocumentFile.fromTreeUri(RecallActivity.this, urit);
 			// The zip that doInBackground wrote, the source archive passed to Decompress. The
 			// provider may have given it another name than the one asked for.
-			suri = path1.getUri();
-			path = DocumentFile.fromTreeUri(RecallActivity.this, urit);
-			filepath = DocumentFile.fromTreeUri(RecallActivity.this, suri);
+			filepath = path1;
 			//Execute the Unzip Process
 			new Decompress(filepath, path, RecallActivity.this).execute();
 		}

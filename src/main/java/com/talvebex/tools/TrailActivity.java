@@ -113,7 +113,6 @@ public class TrailActivity extends AppCompatActivity {
 	private MaxRewardedAd re1;
 	
 	private Uri art;
-	private Uri suri;
 	private Uri urit;
 	private DocumentFile filepath;
 	private DocumentFile path;
@@ -635,10 +634,9 @@ public class TrailActivity extends AppCompatActivity {
 				return;
 			}
 			urit = Uri.parse(sp.getString("D_URI", ""));
-			// The zip that doInBackground wrote, e.g. "alucardlegend.zip".
-			suri = path1.getUri();
 			path = DocumentFile.fromTreeUri(TrailActivity.this,urit);
-			filepath = DocumentFile.fromTreeUri(TrailActivity.this, suri);
+			// The zip that doInBackground wrote, e.g. "alucardlegend.zip".
+			filepath = path1;
 			new Decompress(filepath,path,TrailActivity.this).execute();
 		}
 	}
