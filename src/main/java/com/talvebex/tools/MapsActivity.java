@@ -123,84 +123,84 @@ public class MapsActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// Every thumbnail starts the same download-then-extract flow, each with its own
 				// zip URL.
-				new CyberTask11().execute("https://files.example/raw/main/backup.zip");
+				new DownloadTask().execute("https://files.example/raw/main/backup.zip");
 			}
 		});
 		
 		LoL_sanctum.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/LeagueOfLegends.zip");
+				new DownloadTask().execute("https://files.example/raw/main/LeagueOfLegends.zip");
 			}
 		});
 		
 		AoV_imperial.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/AoV_Imperial.zip");
+				new DownloadTask().execute("https://files.example/raw/main/AoV_Imperial.zip");
 			}
 		});
 		
 		clean_imperial.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/Imperial_clean.zip");
+				new DownloadTask().execute("https://files.example/raw/main/Imperial_clean.zip");
 			}
 		});
 		
 		sanctum_night.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/Sanctum_Night_High.zip");
+				new DownloadTask().execute("https://files.example/raw/main/Sanctum_Night_High.zip");
 			}
 		});
 		
 		Highway_Imperial.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/highwayRace_imperial.zip");
+				new DownloadTask().execute("https://files.example/raw/main/highwayRace_imperial.zip");
 			}
 		});
 		
 		dragon_imperial.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/Imperial_Dragon.zip");
+				new DownloadTask().execute("https://files.example/raw/main/Imperial_Dragon.zip");
 			}
 		});
 		
 		zuma_imperial.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/Imperial_Zuma.zip");
+				new DownloadTask().execute("https://files.example/raw/main/Imperial_Zuma.zip");
 			}
 		});
 		
 		Dark_HD_Imperial.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/Dark_HD_imperial.zip");
+				new DownloadTask().execute("https://files.example/raw/main/Dark_HD_imperial.zip");
 			}
 		});
 		
 		lava_imperial.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/Lava_Imperial.zip");
+				new DownloadTask().execute("https://files.example/raw/main/Lava_Imperial.zip");
 			}
 		});
 		
 		TropicalForest_imperial.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/tropicalForest_Imperial.zip");
+				new DownloadTask().execute("https://files.example/raw/main/tropicalForest_Imperial.zip");
 			}
 		});
 		
 		Snow_Imperial.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://files.example/raw/main/Snow_imperial.zip");
+				new DownloadTask().execute("https://files.example/raw/main/Snow_imperial.zip");
 			}
 		});
 	}
@@ -286,7 +286,7 @@ public class MapsActivity extends AppCompatActivity {
 	 * Downloads one zip over HTTP into the D_URI folder with a percentage HUD, then starts
 	 * Decompress on that file.
 	 */
-	private class CyberTask11 extends AsyncTask<String, Integer, String> {
+	private class DownloadTask extends AsyncTask<String, Integer, String> {
 		KProgressHUD hud;
 		// The file this task downloads into, kept per task as several tiles can be tapped at once.
 		DocumentFile path1;
@@ -403,7 +403,7 @@ public class MapsActivity extends AppCompatActivity {
 		int result = 0;
 		/**
 		 * The dialog and its inflated view are built when the object is constructed, which happens
-		 * in CyberTask11.onPostExecute on the main thread.
+		 * in DownloadTask.onPostExecute on the main thread.
 		 */
 		final android.app.AlertDialog.Builder dgg = new android.app.AlertDialog.Builder(MapsActivity.this);
 		final android.app.AlertDialog ODialog = dgg.create();

@@ -161,140 +161,140 @@ public class RecallActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// execute() uses AsyncTask's default serial executor, so taps on several tiles
 				// queue their downloads instead of running them in parallel.
-				new CyberTask11().execute("https://downloads.example/recalls/raw/main/recall_backup.zip");
+				new DownloadTask().execute("https://downloads.example/recalls/raw/main/recall_backup.zip");
 			}
 		});
 		
 		kof.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recalls/raw/main/recall_KOF97.zip");
+				new DownloadTask().execute("https://downloads.example/recalls/raw/main/recall_KOF97.zip");
 			}
 		});
 		
 		mrlv1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recalls/raw/main/recall_MRLv1.zip");
+				new DownloadTask().execute("https://downloads.example/recalls/raw/main/recall_MRLv1.zip");
 			}
 		});
 		
 		mrlv2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recalls/raw/main/recall_mrlv2.zip");
+				new DownloadTask().execute("https://downloads.example/recalls/raw/main/recall_mrlv2.zip");
 			}
 		});
 		
 		soulvessel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recalls/raw/main/recall_soulvessel.zip");
+				new DownloadTask().execute("https://downloads.example/recalls/raw/main/recall_soulvessel.zip");
 			}
 		});
 		
 		mist.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/mistbenders.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/mistbenders.zip");
 			}
 		});
 		
 		aot.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/attackontitan.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/attackontitan.zip");
 			}
 		});
 		
 		sealofanveal.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/sealanvil.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/sealanvil.zip");
 			}
 		});
 		
 		firecrown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/firecrown.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/firecrown.zip");
 			}
 		});
 		
 		blackvoid.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/blackvoid.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/blackvoid.zip");
 			}
 		});
 		
 		ducati.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/ducati.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/ducati.zip");
 			}
 		});
 		
 		exorcist.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/exorcist.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/exorcist.zip");
 			}
 		});
 		
 		neobeast.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/neobeast.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/neobeast.zip");
 			}
 		});
 		
 		snowman.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/snowman.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/snowman.zip");
 			}
 		});
 		
 		valirlegend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/valirlegend.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/valirlegend.zip");
 			}
 		});
 		
 		lunoxlegend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/lunox_legend.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/lunox_legend.zip");
 			}
 		});
 		
 		grangerle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/grangerlegend.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/grangerlegend.zip");
 			}
 		});
 		
 		freyalegend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/freyalegend.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/freyalegend.zip");
 			}
 		});
 		
 		francolegend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/francolegend.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/francolegend.zip");
 			}
 		});
 		
 		dragon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://downloads.example/recallupdate/raw/main/dragon.zip");
+				new DownloadTask().execute("https://downloads.example/recallupdate/raw/main/dragon.zip");
 			}
 		});
 	}
@@ -413,7 +413,7 @@ public class RecallActivity extends AppCompatActivity {
 	 * Downloads one URL into a new file in the D_URI tree, showing percent progress, then,
 	 * once it has succeeded, chains a Decompress of that file into the same tree.
 	 */
-	private class CyberTask11 extends AsyncTask<String, Integer, String> 
+	private class DownloadTask extends AsyncTask<String, Integer, String> 
 	{
 
 		KProgressHUD hud;
@@ -543,7 +543,7 @@ public class RecallActivity extends AppCompatActivity {
 		Context ctx;
 		/**
 		 * The dialog and its views are built when the task is constructed, so construction must
-		 * happen on the UI thread, as it does in CyberTask11.onPostExecute.
+		 * happen on the UI thread, as it does in DownloadTask.onPostExecute.
 		 */
 		final AlertDialog.Builder dgg = new AlertDialog.Builder(RecallActivity.this);
 		final AlertDialog ODialog = dgg.create();

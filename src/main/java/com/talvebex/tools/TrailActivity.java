@@ -173,140 +173,140 @@ public class TrailActivity extends AppCompatActivity {
 		alucard.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/alucardlegend.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/alucardlegend.zip");
 			}
 		});
 		
 		alpha.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/alphastarlight.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/alphastarlight.zip");
 			}
 		});
 		
 		beatrix.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/beatrixm4.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/beatrixm4.zip");
 			}
 		});
 		
 		edith.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/edithstarlight.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/edithstarlight.zip");
 			}
 		});
 		
 		franco.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/francolegend.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/francolegend.zip");
 			}
 		});
 		
 		gord.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/gordlegend.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/gordlegend.zip");
 			}
 		});
 		
 		gusion.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/gusionlegend.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/gusionlegend.zip");
 			}
 		});
 		
 		lunox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/lunoxlegend.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/lunoxlegend.zip");
 			}
 		});
 		
 		m3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/m3glorious.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/m3glorious.zip");
 			}
 		});
 		
 		m4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/m4glory.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/m4glory.zip");
 			}
 		});
 		
 		minsithar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/minsitthar.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/minsitthar.zip");
 			}
 		});
 		
 		miya.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/miyalegend.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/miyalegend.zip");
 			}
 		});
 		
 		moscov.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/moscovstarlight.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/moscovstarlight.zip");
 			}
 		});
 		
 		rogerm3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/rogerm3.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/rogerm3.zip");
 			}
 		});
 		
 		saberlegend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/saberlegend.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/saberlegend.zip");
 			}
 		});
 		
 		saberstar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/saberstarlight.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/saberstarlight.zip");
 			}
 		});
 		
 		thamuz.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/thamuzstarlight.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/thamuzstarlight.zip");
 			}
 		});
 		
 		valentina.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/valentinastarlight.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/valentinastarlight.zip");
 			}
 		});
 		
 		valir.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/valirlegend.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/valirlegend.zip");
 			}
 		});
 		
 		yin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				new CyberTask11().execute("https://trailmaker.example/traileffect/raw/main/yinstarlight.zip");
+				new DownloadTask().execute("https://trailmaker.example/traileffect/raw/main/yinstarlight.zip");
 			}
 		});
 	}
@@ -530,7 +530,7 @@ public class TrailActivity extends AppCompatActivity {
 	 * Downloads one URL into the "D_URI" folder. Returns an empty string on success, otherwise an
 	 * error text.
 	 */
-	private class CyberTask11 extends AsyncTask<String, Integer, String> {
+	private class DownloadTask extends AsyncTask<String, Integer, String> {
 		KProgressHUD hud;
 		// The file this task downloads into, kept per task as several tiles can be tapped at once.
 		DocumentFile path1;
