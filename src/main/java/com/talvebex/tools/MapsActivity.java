@@ -380,7 +380,7 @@ public class MapsActivity extends AppCompatActivity {
 			// A failed download is reported and its file removed; nothing is extracted.
 			if (!"".equals(_result)) {
 				if (path1 != null) path1.delete();
-				TastyToast.makeText(MapsActivity.this, _result, 1, 3);
+				TastyToast.makeText(MapsActivity.this, _result, TastyToast.LENGTH_LONG, TastyToast.ERROR);
 				return;
 			}
 			urit = Uri.parse(sp.getString("D_URI", ""));
@@ -430,8 +430,8 @@ public class MapsActivity extends AppCompatActivity {
 					return this; 
 				} 
 			}.getIns((int)30, (int)0, (int)0));
-			if (Build.VERSION.SDK_INT >= 21) {
-				pb1.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+				pb1.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 			}
 			ODialog.setView(inflate);
 			ODialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -569,15 +569,15 @@ public class MapsActivity extends AppCompatActivity {
 				// shown instead.
 				DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), fileZip.getUri());
 				if (result != 0) {
-					TastyToast.makeText(MapsActivity.this,"Error",1,3);
+					TastyToast.makeText(MapsActivity.this,"Error",TastyToast.LENGTH_LONG,TastyToast.ERROR);
 					return;
 				}
 				re1.showAd();
-				TastyToast.makeText(MapsActivity.this,"Success",1,1);
+				TastyToast.makeText(MapsActivity.this,"Success",TastyToast.LENGTH_LONG,TastyToast.SUCCESS);
 			}
 			catch (java.io.FileNotFoundException e)
 			{
-				TastyToast.makeText(MapsActivity.this,"Error",1,3);
+				TastyToast.makeText(MapsActivity.this,"Error",TastyToast.LENGTH_LONG,TastyToast.ERROR);
 			}
 		}
 	}

@@ -461,7 +461,7 @@ public class RecallActivity extends AppCompatActivity {
 				connection.connect();
 				
 				int responseCode = connection.getResponseCode();
-				if(responseCode == 200)
+				if(responseCode == HttpURLConnection.HTTP_OK)
 				{
 					input = connection.getInputStream();
 					size = connection.getContentLength();
@@ -577,9 +577,9 @@ public class RecallActivity extends AppCompatActivity {
 					return this;
 				}
 			}
-				.getIns(dialog_Radius, 0x00000000, 0));
-			int ColorProgressBar = 0xffffffff;
-			if(Build.VERSION.SDK_INT >= 0x15)
+				.getIns(dialog_Radius, Color.TRANSPARENT, 0));
+			int ColorProgressBar = Color.WHITE;
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			{
 				pb1.getIndeterminateDrawable().setColorFilter(ColorProgressBar, PorterDuff.Mode.SRC_IN);
 			}

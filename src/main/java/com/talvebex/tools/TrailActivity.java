@@ -681,8 +681,8 @@ public class TrailActivity extends AppCompatActivity {
 					}
 					}.getIns((int)30, (int)0
 					, (int)0));
-			if (Build.VERSION.SDK_INT >= 21) {
-				pb1.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+				pb1.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 			};
 			ODialog.setView(inflate);
 			ODialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
