@@ -299,7 +299,7 @@ public class MapsActivity extends AppCompatActivity {
 		protected void onPreExecute() {
 			super .onPreExecute();
 			// Max progress 100 matches the 0-100 percentage published from doInBackground.
-			hud = new KProgressHUD(MapsActivity.this).setStyle(KProgressHUD.Style.BAR_DETERMINATE).setLabel("MAP TOOLS").setMaxProgress((int)(100));
+			hud = new KProgressHUD(MapsActivity.this).setStyle(KProgressHUD.Style.BAR_DETERMINATE).setLabel("MAP TOOLS").setMaxProgress(100);
 			hud.show();
 		}
 		
@@ -370,8 +370,8 @@ public class MapsActivity extends AppCompatActivity {
 		protected void onProgressUpdate(Integer... _progress) {
 			super .onProgressUpdate(_progress);
 			// Several updates can arrive in one call; only the newest value is shown.
-			hud.setProgress((int)(_progress[(int)(_progress.length-1)]));
-			hud.setDetailsLabel(String.valueOf((long)(_progress[(int)(_progress.length-1)]))+"% Downloading");
+			hud.setProgress(_progress[_progress.length-1]);
+			hud.setDetailsLabel(String.valueOf(_progress[_progress.length-1])+"% Downloading");
 		}
 		
 		@Override
@@ -386,8 +386,7 @@ public class MapsActivity extends AppCompatActivity {
 			urit = Uri.parse(sp.getString("D_URI", ""));
 			path = DocumentFile.fromTreeUri(MapsActivity.this, urit);
 			filepath = path1;
-			Decompress d = new Decompress(filepath, path, MapsActivity.this);
-			d.execute();
+			new Decompress(filepath, path, MapsActivity.this).execute();
 		}
 	}
 	
@@ -409,8 +408,8 @@ public class MapsActivity extends AppCompatActivity {
 		final android.app.AlertDialog ODialog = dgg.create();
 		final View inflate = getLayoutInflater().inflate(R.layout.dialoger,null);
 		
-		ProgressBar pb1 = (ProgressBar)inflate.findViewById(R.id.progressbar1);
-		TextView texter = (TextView)inflate.findViewById(R.id.textviewer);
+		ProgressBar pb1 = inflate.findViewById(R.id.progressbar1);
+		TextView texter = inflate.findViewById(R.id.textviewer);
 		
 		public Decompress(DocumentFile zipPath, DocumentFile targetPath, Context cpp) {
 			fileZip = zipPath;
@@ -420,16 +419,16 @@ public class MapsActivity extends AppCompatActivity {
 		
 		@Override
 		protected void onPreExecute() {
-			((LinearLayout)inflate.findViewById(R.id.linear1)).setBackground(new android.graphics.drawable.GradientDrawable() 
+			inflate.findViewById(R.id.linear1).setBackground(new android.graphics.drawable.GradientDrawable() 
 			{ 
 				public android.graphics.drawable.GradientDrawable getIns(int a, int b, int c) 
 				{ 
 					this.setCornerRadius(a); 
 					this.setColor(b); 
-					this.setStroke((int) c, Color.parseColor("#ffffffff")); 
+					this.setStroke(c, Color.parseColor("#ffffffff")); 
 					return this; 
 				} 
-			}.getIns((int)30, (int)0, (int)0));
+			}.getIns(30, Color.TRANSPARENT, 0));
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				pb1.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 			}
@@ -487,7 +486,6 @@ public class MapsActivity extends AppCompatActivity {
 				    			fz = targetDirResolver;
 				    		}
 				    	} 
-				    	from.toString().substring(from.toString().lastIndexOf("/")+1);
 				    	unzipFile(from,zipp,fz);
 				    } else if (!from.toString().equals("/")) { 
 				    	unzipFile(from,zipp,destDir) ;
@@ -527,12 +525,11 @@ public class MapsActivity extends AppCompatActivity {
 		      // Looks up an existing document by appending an encoded "/" and the entry's last
 		      // path segment to the target's URI. If it exists it is reused and overwritten;
 		      // otherwise a new file is created.
-		      DocumentFile getout1 = DocumentFile.fromSingleUri((Context)MapsActivity.this, Uri.parse(target.getUri().toString().concat(Uri.encode("/").concat(Uri.parse(zipEntry.toString()).getLastPathSegment()))));
+		      DocumentFile getout1 = DocumentFile.fromSingleUri(MapsActivity.this, Uri.parse(target.getUri().toString().concat(Uri.encode("/").concat(Uri.parse(zipEntry.toString()).getLastPathSegment()))));
 		      DocumentFile getout = (!getout1.exists())?target.createFile("*/*",Uri.parse(zipEntry.toString()).getLastPathSegment()):getout1;
 		      try {
 		          OutputStream output1 = getContentResolver().openOutputStream(getout.getUri(), "wt");
 		          java.io.BufferedOutputStream output = new java.io.BufferedOutputStream(output1);
-		          long size = zipEntry.getSize(); 
 		          byte[] buffer = new byte[4096]; 
 		          int bytes = 0; 
 		          // read returns -1 at the end of the current entry, not the whole archive.
@@ -556,7 +553,7 @@ public class MapsActivity extends AppCompatActivity {
 		
 		@Override
 		protected void onProgressUpdate(Integer... values) {
-			texter.setText(String.valueOf(values[values.length-1]).concat("".concat(" Files Extracting...")));
+			texter.setText(String.valueOf(values[values.length-1]).concat(" Files Extracting..."));
 		}
 		
 		@Override

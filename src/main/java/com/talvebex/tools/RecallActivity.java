@@ -445,7 +445,7 @@ public class RecallActivity extends AppCompatActivity {
 				// download target and the extraction target are resolved from it.
 				urit = Uri.parse(sp.getString("D_URI", ""));
 				path = DocumentFile.fromTreeUri(RecallActivity.this, urit);
-				path1 = (path).createFile("*/*", filename.toLowerCase());
+				path1 = path.createFile("*/*", filename.toLowerCase());
 				URL url = new URL(params[0]);
 				URLConnection urlConnection = url.openConnection();
 				// Only HTTP(S) connections are accepted. Any other scheme ends the task through
@@ -508,8 +508,8 @@ public class RecallActivity extends AppCompatActivity {
 			super.onProgressUpdate(progress);
 			
 			// Several publishProgress values may arrive in one call, so only the latest is shown.
-			hud.setProgress(progress[(progress.length - 1)]);
-			hud.setDetailsLabel(String.valueOf((long)((progress[(progress.length - 1)]).intValue())).concat("% Downloading"));
+			hud.setProgress(progress[progress.length - 1]);
+			hud.setDetailsLabel(String.valueOf(progress[progress.length - 1]).concat("% Downloading"));
 		}
 		
 		@Override
@@ -548,8 +548,8 @@ public class RecallActivity extends AppCompatActivity {
 		final AlertDialog.Builder dgg = new AlertDialog.Builder(RecallActivity.this);
 		final AlertDialog ODialog = dgg.create();
 		final View inflate = getLayoutInflater().inflate(R.layout.dialoger, null);
-		ProgressBar pb1 = (ProgressBar) inflate.findViewById(R.id.progressbar1);
-		TextView texter = (TextView) inflate.findViewById(R.id.textviewer);
+		ProgressBar pb1 = inflate.findViewById(R.id.progressbar1);
+		TextView texter = inflate.findViewById(R.id.textviewer);
 		
 		DocumentFile srcZipFile;
 		DocumentFile destDir;
@@ -651,7 +651,7 @@ public class RecallActivity extends AppCompatActivity {
 		            	}
 					}
 					else {
-						if (filename.toString().contains("/")) {
+						if (filename.contains("/")) {
 							String[] paths = filename.split("/");
 							// For a file entry, all segments except the last are directories,
 							// created if missing. The file itself goes into the deepest one.
@@ -666,13 +666,12 @@ public class RecallActivity extends AppCompatActivity {
 									dir = list;
 								}
 							}
-							String nammin = filename.substring(filename.lastIndexOf("/") + 1);
 							unzipFile(ze, zis, dir);
 						}
 						else {
 							// A name with no "/" is a top-level file and is written straight into
 							// destDir.
-							if (!filename.toString().equals("/")) {
+							if (!filename.equals("/")) {
 								unzipFile(ze, zis, destDir);
 							}
 						}
@@ -726,7 +725,6 @@ public class RecallActivity extends AppCompatActivity {
 					
 					fout = getContentResolver().openOutputStream(file.getUri(), "wt");
 					bos = new BufferedOutputStream(fout);
-					size = (int)ze.getSize();
 
 					// ZipInputStream.read returns -1 at the end of the current entry, not the end
 					// of the archive, so the outer getNextEntry loop continues with the next
@@ -751,7 +749,7 @@ public class RecallActivity extends AppCompatActivity {
 			}
 		}
 		protected void onProgressUpdate(Integer... progress) {
-			texter.setText(String.valueOf(progress[progress.length - 1]).concat("".concat(" Creating Files...")));
+			texter.setText(String.valueOf(progress[progress.length - 1]).concat(" Creating Files..."));
 		}
 
 		@Override

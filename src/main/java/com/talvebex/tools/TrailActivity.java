@@ -621,7 +621,7 @@ public class TrailActivity extends AppCompatActivity {
 			super.onProgressUpdate(values);
 			// Only the newest value matters, since each publishProgress call sends one.
 			hud.setProgress(values[values.length - 1]);
-			hud.setDetailsLabel(String.valueOf((long)values[values.length - 1]).concat("% Downloading"));
+			hud.setDetailsLabel(String.valueOf(values[values.length - 1]).concat("% Downloading"));
 		}
 		
 		@Override
@@ -658,16 +658,16 @@ public class TrailActivity extends AppCompatActivity {
 		final AlertDialog.Builder dgg = new AlertDialog.Builder(TrailActivity.this);
 		final AlertDialog ODialog = dgg.create();
 		final View inflate = getLayoutInflater().inflate(R.layout.dialoger, null);
-		ProgressBar pb1 = (ProgressBar) inflate.findViewById(R.id.progressbar1);
+		ProgressBar pb1 = inflate.findViewById(R.id.progressbar1);
 		  
-		TextView texter = (TextView) inflate.findViewById(R.id.textviewer);
+		TextView texter = inflate.findViewById(R.id.textviewer);
 		public Decompress(DocumentFile srcZipFile, DocumentFile destDir, Context ctx) {
 			this.srcZipFile = srcZipFile;
 			this.destDir = destDir;
 			this.ctx = ctx;
 		}
 		@Override protected void onPreExecute() {
-			LinearLayout ln = (LinearLayout)inflate.findViewById(R.id.linear1);
+			LinearLayout ln = inflate.findViewById(R.id.linear1);
 			// Corner radius 30 px, colour 0 (fully transparent) and stroke width 0, so only the
 			// rounded shape clips the layout.
 			ln.setBackground(new GradientDrawable() {
@@ -679,8 +679,8 @@ public class TrailActivity extends AppCompatActivity {
 						this.setStroke(strokeWidth, Color.parseColor("#ffffffff"));
 						return this;
 					}
-					}.getIns((int)30, (int)0
-					, (int)0));
+					}.getIns(30, Color.TRANSPARENT
+					, 0));
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				pb1.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 			};
@@ -753,7 +753,6 @@ public class TrailActivity extends AppCompatActivity {
 								maindir = dirs_;
 							}
 						}
-						String filezname_ = ze.toString().substring(ze.toString().lastIndexOf("/") + 1);
 						
 						
 						
@@ -800,7 +799,6 @@ public class TrailActivity extends AppCompatActivity {
 				try {
 					OutputStream out = getContentResolver().openOutputStream(extracfiles.getUri(), "wt");
 					BufferedOutputStream bos = new BufferedOutputStream(out);
-					long ucom = zipEntry.getSize();
 					byte[] buffer = new byte[4096];
 					int bytesRead = 0;
 					// ZipInputStream.read returns -1 at the end of the current entry, not the
@@ -821,7 +819,7 @@ public class TrailActivity extends AppCompatActivity {
 		@Override
 		protected void onProgressUpdate(Integer... steps) {
 			// Example: "12 Creating Files...".
-			texter.setText(String.valueOf(steps[steps.length -1 ]).concat("".concat(" Creating Files...")));
+			texter.setText(String.valueOf(steps[steps.length -1 ]).concat(" Creating Files..."));
 		}                    
 		@Override
 		protected void onPostExecute(Integer result) {
@@ -845,7 +843,7 @@ public class TrailActivity extends AppCompatActivity {
 				t = new TimerTask() { @Override public void run() { 
 					            runOnUiThread(new Runnable() { @Override public void run() {
 							_CoreProgressLoading(false);
-						}});}}; _timer.schedule(t, (int)(3000)); 
+						}});}}; _timer.schedule(t, 3000); 
 			}
 			catch (FileNotFoundException e) {
 				TastyToast.makeText(TrailActivity.this, "Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
