@@ -306,17 +306,17 @@ public class MapsActivity extends AppCompatActivity {
 		@Override
 		protected String doInBackground(String... _urls ) {
 			try {
-				String urlPrefix = _urls[0];
+				String link = _urls[0];
 				java.io.InputStream input = null;
-				filename = URLUtil.guessFileName(urlPrefix, null, null);
+				filename = URLUtil.guessFileName(link, null, null);
 				// D_URI holds the tree URI of the target folder saved in SharedPreferences; if the
 				// key is missing, the empty string is parsed instead.
 				urit = Uri.parse(sp.getString("D_URI", ""));
 				path = DocumentFile.fromTreeUri(MapsActivity.this, urit);
 				// The provider may give the file another name if this one is taken.
 				path1 = path.createFile("*/*", filename.toLowerCase());
-				URL urls = new URL(_urls[0]);
-				java.net.URLConnection  conn= urls.openConnection();
+				URL url = new URL(_urls[0]);
+				java.net.URLConnection  conn= url.openConnection();
 				if (conn instanceof java.net.HttpURLConnection) {
 					java.net.HttpURLConnection httpConn = (java.net.HttpURLConnection) conn;
 					httpConn.setAllowUserInteraction(false);
@@ -332,14 +332,14 @@ public class MapsActivity extends AppCompatActivity {
 				} else {
 					throw new IOException("URL is not an Http URL" );
 				}
-				java.io.OutputStream outer = getContentResolver().openOutputStream(path1.getUri()) ;
+				java.io.OutputStream output = getContentResolver().openOutputStream(path1.getUri()) ;
 				try {
 					sumCount = 0.0;
-					byte[] buffue = new byte[1024 ];
-					int buffueLength = 0; 
-					while ((buffueLength = input.read(buffue)) != -1) {
-						outer .write(buffue, 0, buffueLength) ;
-						sumCount += buffueLength ;
+					byte[] buffer = new byte[1024 ];
+					int bufferLength = 0; 
+					while ((bufferLength = input.read(buffer)) != -1) {
+						output.write(buffer, 0, bufferLength) ;
+						sumCount += bufferLength ;
 						if (size > 0) {
 							// Percent of bytes received. For example 512000 of 2048000 bytes gives
 							// 25. It is skipped when the content length is unknown (-1) or 0, so
@@ -350,7 +350,7 @@ public class MapsActivity extends AppCompatActivity {
 				} finally {
 					// Closed in finally so the document stream is released even if the copy
 					// throws.
-					outer .close() ;
+					output.close() ;
 				}
 				// An empty result marks a finished download; any caught exception leaves its
 				// message in result instead.
@@ -442,18 +442,18 @@ public class MapsActivity extends AppCompatActivity {
 		@Override 
 		protected Integer doInBackground(Void... params) { 
 			int c = 0; 
-			InputStream c1 = null;
-			ZipEntry from = null;
+			InputStream fileStream = null;
+			ZipEntry ze = null;
 			try { 
-				c1 = getContentResolver().openInputStream( fileZip.getUri()); 
-				java.io.BufferedInputStream zin = new java.io.BufferedInputStream(c1);
-				java.util.zip.ZipInputStream zipp = new java.util.zip.ZipInputStream(zin);
+				fileStream = getContentResolver().openInputStream( fileZip.getUri()); 
+				java.io.BufferedInputStream zin = new java.io.BufferedInputStream(fileStream);
+				java.util.zip.ZipInputStream zis = new java.util.zip.ZipInputStream(zin);
 
-				while ((from = zipp.getNextEntry()) != null) {
+				while ((ze = zis.getNextEntry()) != null) {
 					// Entry names with a ".." segment are skipped before anything is created, so
 					// no file or folder is made outside destDir. Skipped entries are not counted
 					// in the progress number.
-					if (hasParentSegment(from.toString())) {
+					if (hasParentSegment(ze.toString())) {
 						continue;
 					}
 					DocumentFile fz = destDir;
@@ -463,9 +463,9 @@ public class MapsActivity extends AppCompatActivity {
 					publishProgress(c);
 					// Names ending in "/" are directory entries. Each segment is walked from
 					// destDir and created when findFile returns null.
-					if (from.toString().endsWith("/")) {
+					if (ze.toString().endsWith("/")) {
 						// Directory entry: walk or create each path segment
-						for(String s : from.toString().split("/")) {
+						for(String s : ze.toString().split("/")) {
 							DocumentFile targetDirResolver = (s=="UI")?fz.findFile(s.toUpperCase()):fz.findFile(s);
 							if (targetDirResolver==null) {
 								fz = fz.createDirectory(s);
@@ -475,23 +475,23 @@ public class MapsActivity extends AppCompatActivity {
 							}
 						}
 					}
-				    else if (from.toString().contains("/")) {
-				    	String[] file_seperate = from.toString().split("/");
-				    	for(int i = 0;i < (file_seperate.length-1);i++) {
-				    		DocumentFile targetDirResolver= fz.findFile(file_seperate[i]);
+				    else if (ze.toString().contains("/")) {
+				    	String[] segments = ze.toString().split("/");
+				    	for(int i = 0;i < (segments.length-1);i++) {
+				    		DocumentFile targetDirResolver= fz.findFile(segments[i]);
 				    		if (targetDirResolver==null) {
-				    			fz = fz.createDirectory(file_seperate[i]);
+				    			fz = fz.createDirectory(segments[i]);
 				    		}
 				    		else {
 				    			fz = targetDirResolver;
 				    		}
 				    	} 
-				    	unzipFile(from,zipp,fz);
-				    } else if (!from.toString().equals("/")) { 
-				    	unzipFile(from,zipp,destDir) ;
+				    	unzipFile(ze,zis,fz);
+				    } else if (!ze.toString().equals("/")) { 
+				    	unzipFile(ze,zis,destDir) ;
 				    } 
 				  }
-				  c1.close();
+				  fileStream.close();
 			} catch (IOException i) { 
 				result = 1;
 				final String a = i.toString();
@@ -525,10 +525,10 @@ public class MapsActivity extends AppCompatActivity {
 		      // Looks up an existing document by appending an encoded "/" and the entry's last
 		      // path segment to the target's URI. If it exists it is reused and overwritten;
 		      // otherwise a new file is created.
-		      DocumentFile getout1 = DocumentFile.fromSingleUri(MapsActivity.this, Uri.parse(target.getUri().toString().concat(Uri.encode("/").concat(Uri.parse(zipEntry.toString()).getLastPathSegment()))));
-		      DocumentFile getout = (!getout1.exists())?target.createFile("*/*",Uri.parse(zipEntry.toString()).getLastPathSegment()):getout1;
+		      DocumentFile child = DocumentFile.fromSingleUri(MapsActivity.this, Uri.parse(target.getUri().toString().concat(Uri.encode("/").concat(Uri.parse(zipEntry.toString()).getLastPathSegment()))));
+		      DocumentFile file = (!child.exists())?target.createFile("*/*",Uri.parse(zipEntry.toString()).getLastPathSegment()):child;
 		      try {
-		          OutputStream output1 = getContentResolver().openOutputStream(getout.getUri(), "wt");
+		          OutputStream output1 = getContentResolver().openOutputStream(file.getUri(), "wt");
 		          java.io.BufferedOutputStream output = new java.io.BufferedOutputStream(output1);
 		          byte[] buffer = new byte[4096]; 
 		          int bytes = 0; 
