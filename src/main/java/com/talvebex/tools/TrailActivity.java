@@ -586,12 +586,12 @@ public class TrailActivity extends AppCompatActivity {
 				OutputStream output = getContentResolver().openOutputStream(path1.getUri());
 				try {
 					byte[] buffer = new byte[1024];
-					int linelen = 0;
+					int count = 0;
 					sumCount = 0;
-					while ((linelen = inStream.read(buffer)) != -1)
+					while ((count = inStream.read(buffer)) != -1)
 					{
-						output.write(buffer, 0, linelen);
-						sumCount += linelen;
+						output.write(buffer, 0, count);
+						sumCount += count;
 						if (size > 0) {
 							// Example: 512000 of 2048000 bytes gives 25.
 							int per = (int)Math.round(sumCount * 100 / size);
@@ -695,8 +695,8 @@ public class TrailActivity extends AppCompatActivity {
 		protected Integer doInBackground(Void... args) {
 			try {
 				int steps = 0;
-				InputStream nullO = getContentResolver().openInputStream(srcZipFile.getUri());
-				BufferedInputStream bufferedIn = new BufferedInputStream(nullO);
+				InputStream fileStream = getContentResolver().openInputStream(srcZipFile.getUri());
+				BufferedInputStream bufferedIn = new BufferedInputStream(fileStream);
 				ZipInputStream zis = new ZipInputStream(bufferedIn);
 				ZipEntry ze;
 				while ((ze = zis.getNextEntry()) != null) {
@@ -712,27 +712,27 @@ public class TrailActivity extends AppCompatActivity {
 					// Directory entry: walk each segment, reusing an existing folder found by
 					// findFile or creating it.
 					if (ze.toString().endsWith("/")){
-						String [] dirs = ze.toString().split("/");
-						for(String filer : dirs){
-							if (filer == "UI") {
-								DocumentFile dirs_ = maindir.findFile(filer.toUpperCase());
-								if (dirs_ == null) {
-									DocumentFile createdDir = maindir.createDirectory(filer);
+						String [] segments = ze.toString().split("/");
+						for(String segment : segments){
+							if (segment == "UI") {
+								DocumentFile found = maindir.findFile(segment.toUpperCase());
+								if (found == null) {
+									DocumentFile createdDir = maindir.createDirectory(segment);
 									maindir = createdDir;
 								}
 								else{
-									maindir = dirs_;
+									maindir = found;
 								}
 								
 							}
 							else{
-								DocumentFile dirs_ = maindir.findFile(filer);
-								if (dirs_ == null) {
-									DocumentFile createdDir = maindir.createDirectory(filer);
+								DocumentFile found = maindir.findFile(segment);
+								if (found == null) {
+									DocumentFile createdDir = maindir.createDirectory(segment);
 									maindir = createdDir;
 								}
 								else{
-									maindir = dirs_;
+									maindir = found;
 								}
 							}
 							
@@ -742,15 +742,15 @@ public class TrailActivity extends AppCompatActivity {
 					}
 					
 					else if(ze.toString().contains("/")){
-						String [] filers_ = ze.toString().split("/");
-						for(int a = 0; a < filers_.length - 1 ; a ++){
-							DocumentFile dirs_ = maindir.findFile(filers_[a]);
-							if (dirs_ == null) {
-								DocumentFile createdDir = maindir.createDirectory(filers_[a]);
+						String [] segments = ze.toString().split("/");
+						for(int a = 0; a < segments.length - 1 ; a ++){
+							DocumentFile found = maindir.findFile(segments[a]);
+							if (found == null) {
+								DocumentFile createdDir = maindir.createDirectory(segments[a]);
 								maindir = createdDir;
 							}
 							else {
-								maindir = dirs_;
+								maindir = found;
 							}
 						}
 						
@@ -770,7 +770,7 @@ public class TrailActivity extends AppCompatActivity {
 					}
 					
 				}
-				nullO.close();
+				fileStream.close();
 				}catch (IOException ioe) {
 				result = 1;
 				final String mes = ioe.toString();
@@ -786,18 +786,18 @@ public class TrailActivity extends AppCompatActivity {
 			}
 			return true;
 		}
-		private void unzipFile(ZipEntry zipEntry, ZipInputStream zipIn,DocumentFile dIR) throws IOException {
+		private void unzipFile(ZipEntry zipEntry, ZipInputStream zipIn,DocumentFile dir) throws IOException {
 			// Directory entries produce no file here.
 			if (!zipEntry.isDirectory()) {
 				// Builds the URI of a possible existing file by appending an encoded "/" and the
 				// entry's last path segment to the folder's document URI. If that document exists
 				// it is reused, so the file is overwritten in place rather than createFile adding
 				// a second copy.
-				DocumentFile extractztest = DocumentFile.fromSingleUri(TrailActivity.this,Uri.parse(dIR.getUri().toString().concat(Uri.encode("/").concat(Uri.parse(zipEntry.toString()).getLastPathSegment()))));
-				DocumentFile extracfiles =!extractztest.exists()  ?  dIR.createFile("*/*", Uri.parse(zipEntry.toString()).getLastPathSegment()) : extractztest;
+				DocumentFile child = DocumentFile.fromSingleUri(TrailActivity.this,Uri.parse(dir.getUri().toString().concat(Uri.encode("/").concat(Uri.parse(zipEntry.toString()).getLastPathSegment()))));
+				DocumentFile file =!child.exists()  ?  dir.createFile("*/*", Uri.parse(zipEntry.toString()).getLastPathSegment()) : child;
 				
 				try {
-					OutputStream out = getContentResolver().openOutputStream(extracfiles.getUri(), "wt");
+					OutputStream out = getContentResolver().openOutputStream(file.getUri(), "wt");
 					BufferedOutputStream bos = new BufferedOutputStream(out);
 					byte[] buffer = new byte[4096];
 					int bytesRead = 0;
