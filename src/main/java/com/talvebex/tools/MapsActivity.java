@@ -81,7 +81,7 @@ public class MapsActivity extends AppCompatActivity {
 	private DocumentFile path;
 	private DocumentFile filepath;
 	private SharedPreferences sp;
-	private MaxRewardedAd re1;
+	private MaxRewardedAd rewardedAd;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -215,8 +215,8 @@ public class MapsActivity extends AppCompatActivity {
 			}
 		});
 		
-		re1 = MaxRewardedAd.getInstance("YOUR_AD_UNIT_ID",this);
-		MaxRewardedAdListener d = new MaxRewardedAdListener() {
+		rewardedAd = MaxRewardedAd.getInstance("YOUR_AD_UNIT_ID",this);
+		MaxRewardedAdListener listener = new MaxRewardedAdListener() {
 			@Override
 			public void onRewardedVideoStarted(MaxAd ad) {
 				SketchwareUtil.showMessage(getApplicationContext(), "Ads Playing!");
@@ -265,8 +265,8 @@ public class MapsActivity extends AppCompatActivity {
 			
 		};
 		// The listener is attached before loadAd so load callbacks are delivered to it.
-		re1.setListener(d);
-		re1.loadAd();
+		rewardedAd.setListener(listener);
+		rewardedAd.loadAd();
 		
 		Glide.with(getApplicationContext()).load(Uri.parse("https://files.example/raw/main/20230524_224559.jpg")).into(back_to_normal);
 		Glide.with(getApplicationContext()).load(Uri.parse("https://files.example/raw/main/20230524_230419.jpg")).into(clean_imperial);
@@ -569,7 +569,7 @@ public class MapsActivity extends AppCompatActivity {
 					TastyToast.makeText(MapsActivity.this,"Error",TastyToast.LENGTH_LONG,TastyToast.ERROR);
 					return;
 				}
-				re1.showAd();
+				rewardedAd.showAd();
 				TastyToast.makeText(MapsActivity.this,"Success",TastyToast.LENGTH_LONG,TastyToast.SUCCESS);
 			}
 			catch (java.io.FileNotFoundException e)

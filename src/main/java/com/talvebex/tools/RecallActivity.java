@@ -106,7 +106,7 @@ public class RecallActivity extends AppCompatActivity {
 	private Uri urit;
 	private DocumentFile path;
 	private DocumentFile filepath;
-	private MaxRewardedAd re1;
+	private MaxRewardedAd rewardedAd;
 	private Uri art;
 	private Uri art1;
 	private TimerTask t;
@@ -308,8 +308,8 @@ public class RecallActivity extends AppCompatActivity {
 			{
 			}
 		});
-		re1 = MaxRewardedAd.getInstance( "YOUR_AD_UNIT_ID", this);
-		re1.setListener(new MaxRewardedAdListener() {
+		rewardedAd = MaxRewardedAd.getInstance( "YOUR_AD_UNIT_ID", this);
+		rewardedAd.setListener(new MaxRewardedAdListener() {
 			@Override
 			public void onUserRewarded(final MaxAd ad, final MaxReward reward)
 			{
@@ -344,7 +344,7 @@ public class RecallActivity extends AppCompatActivity {
 		});
 		
 		// Load the first rewarded ad
-		re1.loadAd();
+		rewardedAd.loadAd();
 		Glide.with(getApplicationContext()).load(Uri.parse("https://assets.example/GitInjector/raw/main/20240307_195532.png")).into(button1);
 		Glide.with(getApplicationContext()).load(Uri.parse("https://downloads.example/recallimage/raw/main/img_20240312_001514907.png")).into(aot);
 		Glide.with(getApplicationContext()).load(Uri.parse("https://downloads.example/recallimage/raw/main/img_20240312_001513955.png")).into(sealofanveal);
@@ -719,8 +719,8 @@ public class RecallActivity extends AppCompatActivity {
 				try {
 					OutputStream fout;
 					BufferedOutputStream bos;
-					int size;
-					size=0;
+					int count;
+					count=0;
 					byte[] buffer = new byte[4096];
 					
 					fout = getContentResolver().openOutputStream(file.getUri(), "wt");
@@ -729,8 +729,8 @@ public class RecallActivity extends AppCompatActivity {
 					// ZipInputStream.read returns -1 at the end of the current entry, not the end
 					// of the archive, so the outer getNextEntry loop continues with the next
 					// entry.
-					while ((size = zis.read(buffer)) != -1) {
-						fout.write(buffer, 0, size);
+					while ((count = zis.read(buffer)) != -1) {
+						fout.write(buffer, 0, count);
 					}
 					
 					fout.close();
@@ -765,7 +765,7 @@ public class RecallActivity extends AppCompatActivity {
 					return;
 				}
 				TastyToast.makeText(RecallActivity.this, "success", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
-				re1.showAd();
+				rewardedAd.showAd();
 				_CoreProgressLoading(true);
 				// A TimerTask runs on the timer's own thread, so dismissing the overlay is posted
 				// back to the UI thread.

@@ -110,7 +110,7 @@ public class TrailActivity extends AppCompatActivity {
 	private SharedPreferences sp;
 	private ProgressDialog coreprog;
 	private AlertDialog.Builder dialogs;
-	private MaxRewardedAd re1;
+	private MaxRewardedAd rewardedAd;
 	
 	private Uri art;
 	private Uri urit;
@@ -321,8 +321,8 @@ public class TrailActivity extends AppCompatActivity {
 		
 		// The ad is loaded once here. showAd after each extraction uses whatever this load
 		// produced, because the listener never reloads.
-		re1 = MaxRewardedAd.getInstance("YOUR_AD_UNIT_ID", this);
-		MaxRewardedAdListener Listener = new MaxRewardedAdListener() {
+		rewardedAd = MaxRewardedAd.getInstance("YOUR_AD_UNIT_ID", this);
+		MaxRewardedAdListener listener = new MaxRewardedAdListener() {
 			  @Override
 			  public void onAdLoaded(MaxAd ad) {}
 			 
@@ -355,8 +355,8 @@ public class TrailActivity extends AppCompatActivity {
 			  @Override
 			  public void onRewardedVideoCompleted(MaxAd ad) {}
 			};
-		re1.setListener(Listener);
-		re1.loadAd();
+		rewardedAd.setListener(listener);
+		rewardedAd.loadAd();
 		// The application context keeps these loads from being tied to this activity's lifecycle.
 		Glide.with(getApplicationContext()).load(Uri.parse("https://injector.example/GitInjector/raw/main/20240307_195532.png")).into(button1);
 		Glide.with(getApplicationContext()).load(Uri.parse("https://trailmaker.example/trailimage/raw/main/img_20240320_045710470.png")).into(alucard);
@@ -836,7 +836,7 @@ public class TrailActivity extends AppCompatActivity {
 					return;
 				}
 				TastyToast.makeText(TrailActivity.this, "success", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
-				re1.showAd();
+				rewardedAd.showAd();
 				_CoreProgressLoading(true);
 				// The Timer thread cannot touch views, so dismissal is posted back to the UI
 				// thread.
